@@ -136,7 +136,8 @@ public class JobsTest {
 	}
 
 	private static void key(int code) {
-		send(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(ACTION_DOWN, code)));
+		for (int action : new int[] {ACTION_DOWN, ACTION_UP})
+			send(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, code)));
 	}
 
 	@Test

@@ -88,8 +88,10 @@ public class RemoteControlReciever extends BroadcastReceiver {
 			}
 
 		}
+		else if (key_event.getAction() == KeyEvent.ACTION_UP) {
+		}
 		else  if (key_event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-			// Media keys are passed on as an "android.take.audio" broadcast with a "state" extra.
+			// Media keys are passed on, at key-down, as an "android.take.audio" broadcast with a "state" extra.
 			// Key codes other than these four do nothing.
 			Intent pauseIntent = new Intent();
 			pauseIntent.setAction("android.take.audio");
