@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.brivenia.appypie.R;
 import com.brivenia.appypie.utils.StaticData;
 
@@ -114,7 +113,7 @@ public class RemoteControlReciever extends BroadcastReceiver {
 			context.sendBroadcast(nextIntent);
 		}
 	}catch(Exception e){
-		ThrowableExtension.printStackTrace(e);
+		e.printStackTrace();
 	}
 	}
 }
