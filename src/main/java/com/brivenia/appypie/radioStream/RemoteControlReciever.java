@@ -107,10 +107,10 @@ public class RemoteControlReciever extends BroadcastReceiver {
 			nextIntent.putExtra("state", "NEXT_ACTION");
 			context.sendBroadcast(nextIntent);
 		} else if (key_event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
-			Intent nextIntent = new Intent();
-			nextIntent.setAction("android.take.audio");
-			nextIntent.putExtra("state", "PREVIOUS_ACTION");
-			context.sendBroadcast(nextIntent);
+			Intent previousIntent = new Intent();
+			previousIntent.setAction("android.take.audio");
+			previousIntent.putExtra("state", "PREVIOUS_ACTION");
+			context.sendBroadcast(previousIntent);
 		}
 	}catch(Exception e){
 		e.printStackTrace();
