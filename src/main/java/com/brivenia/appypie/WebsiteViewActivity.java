@@ -8,8 +8,6 @@ import android.os.Bundle;
 import com.brivenia.appypie.customView.AppCompactView;
 import com.brivenia.appypie.utils.StaticData;
 
-import java.lang.ref.WeakReference;
-
 import org.json.JSONObject;
 
 public class WebsiteViewActivity extends AppCompactView {
@@ -34,8 +32,7 @@ public class WebsiteViewActivity extends AppCompactView {
 		} catch (Exception e) {
 		}
 
-		WeakReference<WebViewFragment> myFragment = new WeakReference<WebViewFragment>(new WebViewFragment());
-		webViewFragment = myFragment.get();
+		webViewFragment = new WebViewFragment();
 		// The fragment receives every extra this activity was started with.
 		webViewFragment.setArguments(getIntent().getExtras());
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
